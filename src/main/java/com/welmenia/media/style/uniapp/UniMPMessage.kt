@@ -1,0 +1,8 @@
+package com.welmenia.media.style.uniapp
+
+/**
+ * Reordering or inserting constants changes each constant's ordinal value.
+ */
+enum class UniMPMessage {
+    SCGetUserInfo,
+}
