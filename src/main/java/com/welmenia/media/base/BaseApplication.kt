@@ -35,7 +35,7 @@ import com.welmenia.media.utils.PlayerManager
 import com.welmenia.media.widget.refresh.RefreshLayoutCrater
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
-import com.therouter.setTheRouterUseAutoInit
+import com.therouter.theRouterUseAutoInit
 import jonathanfinerty.once.Once
 import me.jessyan.autosize.AutoSize
 import org.jaaksi.rxcache.RxCache
@@ -80,10 +80,10 @@ abstract class BaseApplication : Application(), ImageLoaderFactory, IApp {
         //注册监听每个Activity的生命周期
         registerActivityLifecycleCallbacks(GlobalActivityLifecycleCallback())
         //路由初始化
-        setTheRouterUseAutoInit(false)
+        theRouterUseAutoInit = false
         // Router debug mode is enabled only in debug builds.
         if (AppUtils.isAppDebug()) {
-            TheRouter.setDebug(true)
+            TheRouter.isDebug = true
         }
         // Auto-init is turned off just above, so the router starts only from this call.
         TheRouter.init(applicationContext)

@@ -1,0 +1,28 @@
+package com.welmenia.media.base
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.welmenia.media.utils.FontTypefaceUtils
+
+/** Draws the text of every activity in the chosen font. */
+class GlobalActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityStarted(activity: Activity) = applyTypeface(activity.window.decorView, FontTypefaceUtils.typeface())
+
+    private fun applyTypeface(view: View, typeface: Typeface) {
+        if (view is TextView) view.setTypeface(typeface, view.typeface?.style ?: Typeface.NORMAL)
+        if (view is ViewGroup) for (i in 0 until view.childCount) applyTypeface(view.getChildAt(i), typeface)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityResumed(activity: Activity) = Unit
+    override fun onActivityPaused(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+    override fun onActivityDestroyed(activity: Activity) = Unit
+}

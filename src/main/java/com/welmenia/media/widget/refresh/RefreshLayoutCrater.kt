@@ -1,0 +1,13 @@
+package com.welmenia.media.widget.refresh
+
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+object RefreshLayoutCrater {
+    /** Sets the default header and footer of every SmartRefreshLayout. */
+    fun create() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for MMKV (com.tencent.mmkv): the served one's native library cannot load on the JVM, so the values
+// are kept in SharedPreferences.
+package com.tencent.mmkv
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class MMKV private constructor(private val preferences: SharedPreferences) {
+
+    private fun put(block: SharedPreferences.Editor.() -> Unit) = preferences.edit().apply(block).commit()
+
+    fun encode(key: String, value: Int) = put { putInt(key, value) }
+    fun encode(key: String, value: Boolean) = put { putBoolean(key, value) }
+    fun encode(key: String, value: Float) = put { putFloat(key, value) }
+    fun encode(key: String, value: String?) = put { putString(key, value) }
+
+    fun decodeInt(key: String, defaultValue: Int) = preferences.getInt(key, defaultValue)
+    fun decodeBool(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
+    fun decodeFloat(key: String, defaultValue: Float) = preferences.getFloat(key, defaultValue)
+    fun decodeString(key: String): String? = preferences.getString(key, null)
+
+    companion object {
+        private lateinit var instance: MMKV
+
+        @JvmStatic
+        fun initialize(context: Context): String {
+            instance = MMKV(context.getSharedPreferences("mmkv", Context.MODE_PRIVATE))
+            return context.filesDir.path + "/mmkv"
+        }
+
+        @JvmStatic
+        fun defaultMMKV() = instance
+    }
+}
