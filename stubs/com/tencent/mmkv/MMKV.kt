@@ -5,26 +5,23 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-class MMKV private constructor(private val preferences: SharedPreferences) {
-
-    private fun put(block: SharedPreferences.Editor.() -> Unit) = preferences.edit().apply(block).commit()
-
+class MMKV private constructor(private val prefs: SharedPreferences) {
+    private fun put(block: SharedPreferences.Editor.() -> Unit) = prefs.edit().apply(block).commit()
     fun encode(key: String, value: Int) = put { putInt(key, value) }
     fun encode(key: String, value: Boolean) = put { putBoolean(key, value) }
     fun encode(key: String, value: Float) = put { putFloat(key, value) }
     fun encode(key: String, value: String?) = put { putString(key, value) }
-
-    fun decodeInt(key: String, defaultValue: Int) = preferences.getInt(key, defaultValue)
-    fun decodeBool(key: String, defaultValue: Boolean) = preferences.getBoolean(key, defaultValue)
-    fun decodeFloat(key: String, defaultValue: Float) = preferences.getFloat(key, defaultValue)
-    fun decodeString(key: String): String? = preferences.getString(key, null)
+    fun decodeInt(key: String, defaultValue: Int) = prefs.getInt(key, defaultValue)
+    fun decodeBool(key: String, defaultValue: Boolean) = prefs.getBoolean(key, defaultValue)
+    fun decodeFloat(key: String, defaultValue: Float) = prefs.getFloat(key, defaultValue)
+    fun decodeString(key: String): String? = prefs.getString(key, null)
 
     companion object {
         private lateinit var instance: MMKV
 
         @JvmStatic
         fun initialize(context: Context): String {
-            instance = MMKV(context.getSharedPreferences("mmkv", Context.MODE_PRIVATE))
+            instance = MMKV(context.getSharedPreferences("mmkv", 0))
             return context.filesDir.path + "/mmkv"
         }
 

@@ -11,12 +11,11 @@ import com.welmenia.media.utils.FontTypefaceUtils
 
 /** Draws the text of every activity in the chosen font. */
 class GlobalActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
+    override fun onActivityStarted(activity: Activity) = apply(activity.window.decorView, FontTypefaceUtils.typeface())
 
-    override fun onActivityStarted(activity: Activity) = applyTypeface(activity.window.decorView, FontTypefaceUtils.typeface())
-
-    private fun applyTypeface(view: View, typeface: Typeface) {
-        if (view is TextView) view.setTypeface(typeface, view.typeface?.style ?: Typeface.NORMAL)
-        if (view is ViewGroup) for (i in 0 until view.childCount) applyTypeface(view.getChildAt(i), typeface)
+    private fun apply(view: View, typeface: Typeface) {
+        if (view is TextView) view.setTypeface(typeface, view.typeface?.style ?: 0)
+        if (view is ViewGroup) for (i in 0 until view.childCount) apply(view.getChildAt(i), typeface)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit

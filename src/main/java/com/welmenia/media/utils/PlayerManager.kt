@@ -4,9 +4,8 @@ import com.blankj.utilcode.util.Utils
 import java.io.File
 
 object PlayerManager {
-    /** Where the player keeps cached media. */
+    /** The player's media cache. */
     lateinit var cacheDir: File
-        private set
 
     fun setup() {
         cacheDir = File(Utils.getApp().cacheDir, "player").apply { mkdirs() }

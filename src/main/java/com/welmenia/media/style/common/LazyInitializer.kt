@@ -5,7 +5,6 @@ import com.welmenia.media.style.uniapp.UniAppUtils
 import io.dcloud.feature.sdk.DCUniMPSDK
 
 object LazyInitializer {
-    /** Starts the mini-program runtime. */
     fun initComponent(app: Application) {
         DCUniMPSDK.getInstance().initialize(app)
         UniAppUtils.setCapsuleCloseButtonClickCallBack()

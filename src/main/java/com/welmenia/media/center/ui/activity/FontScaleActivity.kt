@@ -1,7 +1,7 @@
 package com.welmenia.media.center.ui.activity
 
 import android.os.Bundle
-import android.widget.LinearLayout
+import android.view.ViewGroup
 import android.widget.TextView
 import com.welmenia.media.center.R
 import com.welmenia.media.extensions.throttleClick
@@ -10,16 +10,14 @@ import com.welmenia.media.style.extensions.setBackgroundStatus
 import com.welmenia.media.utils.FontScaleUtils
 import com.welmenia.media.utils.FontTypefaceUtils
 
-/** Lists the font scales; the saved one is marked, and tapping another saves it. */
 class FontScaleActivity : BaseActivity(R.layout.center_font_scale_activity) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        showTitleBarLightCompat(findViewById(R.id.titleBar))
+        showTitleBarLightCompat(findViewById(R.id.titleBar)!!)
         val names = resources.getStringArray(R.array.center_font_scale_names)
-        val list = findViewById<LinearLayout>(R.id.llFontScale)
         FontScaleUtils.SCALES.forEachIndexed { i, scale ->
-            list.addView(TextView(this).apply {
+            findViewById<ViewGroup>(R.id.llFontScale).addView(TextView(this).apply {
                 text = names[i]
                 setPadding(48, 36, 48, 36)
                 setBackgroundStatus(scale != FontScaleUtils.getFontScale())
