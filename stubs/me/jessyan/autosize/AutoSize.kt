@@ -2,11 +2,9 @@
 // its screen is design_width_in_dp (manifest meta-data) wide.
 package me.jessyan.autosize
 
-import android.app.Activity
-import android.app.Application
+import android.app.*
 import android.content.Context
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.*
 
 object AutoSize {
     private var started = false

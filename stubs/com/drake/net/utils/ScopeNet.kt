@@ -1,10 +1,7 @@
 // Stand-in for Net's (com.drake.net) scope: a coroutine on the main thread whose failure goes to catch.
 package com.drake.net.utils
 
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.*
 import kotlinx.coroutines.launch
 
 class NetCoroutineScope : CoroutineScope {

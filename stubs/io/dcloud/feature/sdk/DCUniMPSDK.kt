@@ -3,8 +3,7 @@
 // that the mini program's events (menu item, JS event, capsule close) can be fired.
 package io.dcloud.feature.sdk
 
-import android.content.Context
-import android.content.Intent
+import android.content.*
 import com.blankj.utilcode.util.ZipUtils
 import io.dcloud.feature.sdk.Interface.IUniMP
 import io.dcloud.feature.unimp.DCUniMPJSCallback
@@ -24,7 +23,6 @@ class DCUniMPSDK private constructor() {
 
     private fun runDir(packageId: String) = File(context.filesDir, "unimp/$packageId")
 
-    /** Answers 1 and the run folder, or -1 and why. */
     fun releaseWgtToRunPath(packageId: String, configuration: UniMPReleaseConfiguration, callback: (Int, Any?) -> Unit) {
         val dir = runDir(packageId).apply { deleteRecursively() }
         runCatching { ZipUtils.unzipFile(File(configuration.wgtPath!!), dir) }
@@ -51,7 +49,6 @@ class DCUniMPSDK private constructor() {
     }
 }
 
-/** A mini program running at path; it keeps the events sent to it. */
 class UniMP(val path: String?) : IUniMP {
     override var isRuning = true
     val events = ArrayList<Pair<String, Any?>>()

@@ -49,7 +49,6 @@ class AppTest {
 
     private fun FontActivity.status(id: Int) = findViewById<TextView>(id).run { Triple(text, isEnabled, typeface) }
 
-    /** Serves packageId and opens it as appId. */
     private fun open(appId: String, packageId: String) {
         val wgt = ByteArrayOutputStream().also { ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("a")) } }
         server.enqueue(MockResponse().setBody("""{"status":0,"data":{"packageId":"$packageId","versionCode":3,"url":"${server.url("/w")}"}}"""))

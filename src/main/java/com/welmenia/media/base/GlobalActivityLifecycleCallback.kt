@@ -1,15 +1,12 @@
 package com.welmenia.media.base
 
-import android.app.Activity
-import android.app.Application
+import android.app.*
 import android.graphics.Typeface
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import android.widget.TextView
 import com.welmenia.media.utils.FontTypefaceUtils
 
-/** Draws the text of every activity in the chosen font. */
 class GlobalActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) = apply(activity.window.decorView, FontTypefaceUtils.typeface())
 

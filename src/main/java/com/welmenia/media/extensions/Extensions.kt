@@ -2,9 +2,7 @@ package com.welmenia.media.extensions
 
 import android.os.SystemClock
 import android.view.View
-import com.blankj.utilcode.util.EncryptUtils
-import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.*
 import com.google.gson.Gson
 import com.hjq.toast.Toaster
 
@@ -20,7 +18,6 @@ fun String.md5(): String = EncryptUtils.encryptMD5ToString(this).lowercase()
 
 val newGson: Gson get() = Gson()
 
-/** Runs block on a click, ignoring repeat clicks within interval milliseconds. */
 fun View.throttleClick(interval: Long = 500, block: (View) -> Unit) {
     var last = -interval
     setOnClickListener {

@@ -11,19 +11,12 @@ interface GlobalConfigFactory {
 
 class GlobalConfigParams private constructor() {
     var tenant = ""
-        private set
     var isAuthWeibo = true
-        private set
     var isAuthQQ = true
-        private set
     var isListenNewsEnable = false
-        private set
     var sobeyTrackEnable = false
-        private set
     var v3TrackEnable = false
-        private set
     var licenseNumber = ""
-        private set
     val isUseFontScale = true
 
     class Builder {
@@ -46,6 +39,5 @@ object GlobalConfigCreater {
 object GlobalConfig {
     var uniAppBaseUrl = ManifestUtils.metaData("UNIAPP_BASE_URL")
 
-    /** Compares the encoded tenants. */
     fun isOriginTenant() = GlobalConfigCreater.globalConfig(Utils.getApp()).tenant == BuildConfig.TENANT_ID
 }

@@ -7,7 +7,6 @@ import okhttp3.OkHttpClient
 import java.io.File
 
 object Spider {
-    /** Sets up the one HTTP client that requests and downloads go through. */
     fun initNet(context: Context) {
         NetConfig.okHttpClient = OkHttpClient.Builder()
             .cache(Cache(File(context.cacheDir, "net"), 10L shl 20))
@@ -16,7 +15,6 @@ object Spider {
 }
 
 object SignHelper {
-    /** name=value pairs sorted by name and joined by &. */
     fun handleUniAppParamToSign(params: Map<String, String>) =
         params.toSortedMap().entries.joinToString("&") { "${it.key}=${it.value}" }
 }

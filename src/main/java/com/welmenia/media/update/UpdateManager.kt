@@ -3,7 +3,6 @@ package com.welmenia.media.update
 import android.content.Context
 import com.blankj.utilcode.util.AppUtils
 
-/** Holds what an update check needs. */
 object UpdateManager {
     lateinit var context: Context
     var versionCode = 0

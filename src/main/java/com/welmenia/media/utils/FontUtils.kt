@@ -22,7 +22,6 @@ object FontScaleUtils {
     private val mmkv get() = MMKV.defaultMMKV()
     private var followSystem = true
 
-    /** Standard first. */
     val SCALES = floatArrayOf(1f, 1.15f, 1.3f)
 
     fun setNotFollowSysFontScale() {
@@ -36,7 +35,6 @@ object FontScaleUtils {
     fun getFontScale() = mmkv.decodeFloat("font_scale", SCALES[0])
     fun setFontScale(scale: Float) = mmkv.encode("font_scale", scale)
 
-    /** context with the chosen font scale, times the system's while that is followed. */
     fun wrap(context: Context): Context {
         val config = Configuration(context.resources.configuration)
         config.fontScale = getFontScale() * if (followSystem) config.fontScale else 1f

@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.Utils
 import java.io.File
 
 object PlayerManager {
-    /** The player's media cache. */
     lateinit var cacheDir: File
 
     fun setup() {

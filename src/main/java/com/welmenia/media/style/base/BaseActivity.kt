@@ -3,8 +3,7 @@ package com.welmenia.media.style.base
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.*
 import com.welmenia.media.utils.FontScaleUtils
 
 abstract class BaseActivity(layoutId: Int) : FragmentActivity(layoutId) {

@@ -13,7 +13,6 @@ class DownloadListener {
     fun onError(block: (Throwable) -> Unit) { error = block }
 }
 
-/** Downloads url into dir as fileName; the listener is called in scope. */
 fun download(scope: CoroutineScope, url: String, dir: File, fileName: String, listener: DownloadListener.() -> Unit) {
     val callbacks = DownloadListener().apply(listener)
     scope.launch {

@@ -7,8 +7,7 @@ import com.welmenia.media.center.R
 import com.welmenia.media.extensions.throttleClick
 import com.welmenia.media.style.base.BaseActivity
 import com.welmenia.media.style.extensions.setBackgroundStatus
-import com.welmenia.media.utils.FontScaleUtils
-import com.welmenia.media.utils.FontTypefaceUtils
+import com.welmenia.media.utils.*
 
 class FontScaleActivity : BaseActivity(R.layout.center_font_scale_activity) {
 
