@@ -53,7 +53,7 @@ class AppTest {
         val wgt = ByteArrayOutputStream().also { ZipOutputStream(it).use { zip -> zip.putNextEntry(ZipEntry("a")) } }
         server.enqueue(MockResponse().setBody("""{"status":0,"data":{"packageId":"$packageId","versionCode":3,"url":"${server.url("/w")}"}}"""))
         server.enqueue(MockResponse().setBody(Buffer().write(wgt.toByteArray())))
-        UniAppUtils.openUniApp(app, appId) { blocks++ }
+        UniAppUtils.openUniApp(app, appId, "p") { blocks++ }
         idleUntil { sdk.opened.containsKey(packageId) }
     }
 
@@ -121,6 +121,7 @@ class AppTest {
     @Test
     fun downloadsReleasesAndReopensAPackage() {
         open("a1", "P1")
+        assertEquals("p", sdk.opened.getValue("P1").path)
         val request = server.takeRequest()
         val sign = "FM_APPLET_#=#&FM_APPLET_TIMESTAMP=${request.getHeader("FM_APPLET_TIMESTAMP")}&FM_APPLET_VNO=1.0.0"
         assertEquals("a1", request.requestUrl!!.queryParameter("appId"))

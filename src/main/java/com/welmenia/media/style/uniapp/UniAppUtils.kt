@@ -71,11 +71,11 @@ object UniAppUtils {
                     block()
                 } else {
                     // 不属于 5 分钟内加载过，重新下载请求
-                    downloadUpdateUniApp(context, appId, block)
+                    downloadUpdateUniApp(context, appId, block, path)
                 }
             }
         } else {
-            downloadUpdateUniApp(context, appId, block)
+            downloadUpdateUniApp(context, appId, block, path)
         }
     }
 
@@ -174,7 +174,7 @@ object UniAppUtils {
     /**
      * 更新并打开 wgt
      */
-    private fun downloadUpdateUniApp(context: Context, appId: String, block: () -> Unit = {}) {
+    private fun downloadUpdateUniApp(context: Context, appId: String, block: () -> Unit = {}, path: String? = null) {
         scopeNet {
             val url = GlobalConfig.uniAppBaseUrl + "api/latestPackage"
             val model = Get<BaseUniAppModel<AppletModel>>(url) {
@@ -204,7 +204,7 @@ object UniAppUtils {
                         download(this, data.url, PrivateUniAppFileDir, fileName) {
                             onComplete { file ->
                                 block()
-                                releaseWgtToRunPath(context, appId, data, file.path)
+                                releaseWgtToRunPath(context, appId, data, file.path, path)
                             }
                             onError {
                                 block()
@@ -216,7 +216,7 @@ object UniAppUtils {
                     // 不需要更新
                     block()
                     // 已下载的，直接打开
-                    openUniAppById(context, data.packageId)?.also {
+                    openUniAppById(context, data.packageId, path)?.also {
                         mUniAppMap[appId] = UniApp(appId, TimeUtils.getNowMills(), data.packageId)
                     }
                 }
@@ -236,7 +236,7 @@ object UniAppUtils {
      * @param appletModel
      * @param uniAppPath
      */
-    private fun releaseWgtToRunPath(context: Context, appId: String, appletModel: AppletModel, uniAppPath: String) {
+    private fun releaseWgtToRunPath(context: Context, appId: String, appletModel: AppletModel, uniAppPath: String, path: String? = null) {
         val conf = UniMPReleaseConfiguration()
         conf.wgtPath = uniAppPath
         conf.password = null //无需密码可传null
@@ -245,7 +245,7 @@ object UniAppUtils {
             if (i == 1) {
                 MMKVAppSettings.saveUniAppVersionCode(appId, appletModel.versionCode)
 
-                openUniAppById(context, appletModel.packageId)?.also {
+                openUniAppById(context, appletModel.packageId, path)?.also {
                     mUniAppMap[appId] = UniApp(appId, TimeUtils.getNowMills(), appletModel.packageId)
                 }
             } else {
