@@ -174,7 +174,7 @@ object UniAppUtils {
     /**
      * 更新并打开 wgt
      */
-    private fun downloadUpdateUniApp(context: Context, appId: String, block: () -> Unit = {}, path: String? = null) {
+    private fun downloadUpdateUniApp(context: Context, appId: String, block: () -> Unit = {}, path: String?) {
         scopeNet {
             val url = GlobalConfig.uniAppBaseUrl + "api/latestPackage"
             val model = Get<BaseUniAppModel<AppletModel>>(url) {
@@ -236,7 +236,7 @@ object UniAppUtils {
      * @param appletModel
      * @param uniAppPath
      */
-    private fun releaseWgtToRunPath(context: Context, appId: String, appletModel: AppletModel, uniAppPath: String, path: String? = null) {
+    private fun releaseWgtToRunPath(context: Context, appId: String, appletModel: AppletModel, uniAppPath: String, path: String?) {
         val conf = UniMPReleaseConfiguration()
         conf.wgtPath = uniAppPath
         conf.password = null //无需密码可传null
