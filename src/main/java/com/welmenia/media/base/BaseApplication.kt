@@ -32,7 +32,7 @@ import com.welmenia.media.update.UpdateManager
 import com.welmenia.media.utils.FontScaleUtils
 import com.welmenia.media.utils.LanguageHelper
 import com.welmenia.media.utils.PlayerManager
-import com.welmenia.media.widget.refresh.RefreshLayoutCrater
+import com.welmenia.media.widget.refresh.RefreshLayoutCreator
 import com.tencent.mmkv.MMKV
 import com.therouter.TheRouter
 import com.therouter.theRouterUseAutoInit
@@ -50,7 +50,7 @@ abstract class BaseApplication : Application(), ImageLoaderFactory, IApp {
      * Runs when the Application object is constructed, before onCreate and before Utils.init.
      */
     init {
-        RefreshLayoutCrater.create()
+        RefreshLayoutCreator.create()
     }
 
     // 网络断开时提示
