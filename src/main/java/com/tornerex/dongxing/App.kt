@@ -1,6 +1,5 @@
 package com.tornerex.dongxing
 
-import android.app.Application
 import android.content.Context
 
 import androidx.multidex.MultiDex
@@ -21,7 +20,7 @@ class App : BaseApplication(), GlobalConfigFactory {
 
     override fun onCreate() {
         super.onCreate()
-        LazyInitializer.initComponent(this as Application)
+        LazyInitializer.initComponent(this)
     }
 
     /**
@@ -29,7 +28,7 @@ class App : BaseApplication(), GlobalConfigFactory {
      */
     override fun newGlobalConfig(): GlobalConfigParams {
         return GlobalConfigParams.Builder()
-            .tenant("YTEwMTE=")
+            .tenant(BuildConfig.TENANT_ID)
             .isAuthWeibo(false)
             .isAuthQQ(false)
             .isListenNewsEnable(true)
