@@ -54,7 +54,7 @@ abstract class BaseApplication : Application(), ImageLoaderFactory, IApp {
     }
 
     // 网络断开时提示
-    private val callback = if (Build.VERSION.SDK_INT > 23) object : ConnectivityManager.NetworkCallback() {
+    private val callback = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) object : ConnectivityManager.NetworkCallback() {
         // The toast shows only while the app is in the foreground and in the main process, so
         // background and secondary processes stay silent.
         override fun onLost(network: Network) {
@@ -127,8 +127,8 @@ abstract class BaseApplication : Application(), ImageLoaderFactory, IApp {
         }
         // registerDefaultNetworkCallback needs API 24, and callback is null at or below API 23, so
         // both checks must use the same bound.
-        if (Build.VERSION.SDK_INT > 23) {
-            callback?.let { (getSystemService(ConnectivityManager::class.java)).registerDefaultNetworkCallback(it) }
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            callback?.let { getSystemService(ConnectivityManager::class.java).registerDefaultNetworkCallback(it) }
         }
     }
 
