@@ -118,7 +118,7 @@ object UniAppUtils {
         }
         DCUniMPSDK.getInstance().setOnUniMPEventCallBack { packageId, event, data, callback ->
             error("onUniMPEventReceive packageId" + packageId + " event=" + event + " data=" + data, tag = TAG)
-            if (event == "SCGetUserInfo") {
+            if (event == UniMPMessage.SCGetUserInfo.name) {
                 if (UserSaved.isLogin()) {
                     // 已经登录，回传用户信息
                     UserSaved.getUserInfo()?.also {
@@ -166,8 +166,7 @@ object UniAppUtils {
      * @param packageId
      */
     fun startActivityForUniMPTask(packageId: String) {
-        val intent = Intent()
-        DCUniMPSDK.getInstance().startActivityForUniMPTask(packageId, intent)
+        DCUniMPSDK.getInstance().startActivityForUniMPTask(packageId, Intent())
     }
 
 
