@@ -14,7 +14,6 @@ import com.welmenia.media.style.extensions.setBackgroundStatus
 import com.welmenia.media.style.utils.sobey.annotations.PageTypeWhitelist
 import com.welmenia.media.style.utils.tracker.annotations.PageWhitelist
 import com.welmenia.media.utils.FontTypefaceUtils
-import kotlin.LazyThreadSafetyMode
 
 @PageTypeWhitelist
 @PageWhitelist
